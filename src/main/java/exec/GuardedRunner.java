@@ -1,0 +1,14 @@
+package exec;
+
+import java.util.concurrent.Semaphore;
+
+/**
+ * Limits how many tasks run at once; a permit is returned after each task.
+ */
+public final class GuardedRunner {
+    public final Semaphore semaphore;
+
+    public GuardedRunner(int permits) {
+        semaphore = new Semaphore(permits);
+    }
+}

@@ -1,0 +1,7 @@
+package window;
+
+/**
+ * A window layout update, handed to a {@link windowlayout.LayoutListener}.
+ */
+public class LayoutInfo {
+}
