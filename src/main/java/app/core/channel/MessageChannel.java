@@ -46,10 +46,12 @@ public final class MessageChannel {
     * Calls the api method chosen by index with the message's argument list, and replies [result],
     * or [code, message, details] when the method throws.
     */
-   public abstract static class ApiHandler implements Handler {
+   public abstract static class ApiHandler<A> implements Handler {
+      protected final A api;
       private final int index;
 
-      protected ApiHandler(int index) {
+      protected ApiHandler(A api, int index) {
+         this.api = api;
          this.index = index;
       }
 
@@ -88,12 +90,9 @@ public final class MessageChannel {
             out.write(0);
          } else if (v instanceof Boolean) {
             out.write((Boolean) v ? 1 : 2);
-         } else if (v instanceof Integer) {
-            out.write(3);
-            put(out, (Integer) v, 4);
-         } else if (v instanceof Long) {
-            out.write(4);
-            put(out, (Long) v, 8);
+         } else if (v instanceof Integer || v instanceof Long) {
+            out.write(v instanceof Integer ? 3 : 4);
+            put(out, ((Number) v).longValue(), v instanceof Integer ? 4 : 8);
          } else if (v instanceof Double) {
             out.write(6);
             while (out.size() % 8 != 0) {
@@ -143,42 +142,30 @@ public final class MessageChannel {
 
       private static Object read(ByteBuffer b) {
          int type = b.get();
-         switch (type) {
-            case 0:
-               return null;
-            case 1:
-            case 2:
-               return type == 1;
-            case 3:
-               return b.getInt();
-            case 4:
-               return b.getLong();
-            case 6:
-               b.position((b.position() + 7) & ~7);
-               return b.getDouble();
-            case 7:
-               return new String(bytes(b), StandardCharsets.UTF_8);
-            case 8:
-               return bytes(b);
-            case 12: {
-               int n = size(b);
-               List<Object> list = new ArrayList<>(n);
-               for (int i = 0; i < n; i++) {
+         return switch (type) {
+            case 0 -> null;
+            case 1, 2 -> type == 1;
+            case 3 -> b.getInt();
+            case 4 -> b.getLong();
+            case 6 -> b.position((b.position() + 7) & ~7).getDouble();
+            case 7 -> new String(bytes(b), StandardCharsets.UTF_8);
+            case 8 -> bytes(b);
+            case 12 -> {
+               List<Object> list = new ArrayList<>();
+               for (int n = size(b); n > 0; n--) {
                   list.add(read(b));
                }
-               return list;
+               yield list;
             }
-            case 13: {
-               int n = size(b);
+            case 13 -> {
                Map<Object, Object> map = new HashMap<>();
-               for (int i = 0; i < n; i++) {
+               for (int n = size(b); n > 0; n--) {
                   map.put(read(b), read(b));
                }
-               return map;
+               yield map;
             }
-            default:
-               throw new IllegalArgumentException("Message corrupted: type " + type);
-         }
+            default -> throw new IllegalArgumentException("Message corrupted: type " + type);
+         };
       }
 
       private static int size(ByteBuffer b) {

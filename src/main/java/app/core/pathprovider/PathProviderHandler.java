@@ -4,12 +4,9 @@ import app.core.channel.MessageChannel;
 import java.util.List;
 
 /** Hands a message to the PathProviderApi method chosen by index, in channel order. */
-public final class PathProviderHandler extends MessageChannel.ApiHandler {
-   private final PathProviderApi api;
-
+public final class PathProviderHandler extends MessageChannel.ApiHandler<PathProviderApi> {
    public PathProviderHandler(PathProviderApi api, int index) {
-      super(index);
-      this.api = api;
+      super(api, index);
    }
 
    @Override

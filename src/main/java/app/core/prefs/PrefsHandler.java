@@ -4,12 +4,9 @@ import app.core.channel.MessageChannel;
 import java.util.List;
 
 /** Hands a message to the PrefsApi method chosen by index, in channel order. */
-public final class PrefsHandler extends MessageChannel.ApiHandler {
-   private final PrefsApi api;
-
+public final class PrefsHandler extends MessageChannel.ApiHandler<PrefsApi> {
    public PrefsHandler(PrefsApi api, int index) {
-      super(index);
-      this.api = api;
+      super(api, index);
    }
 
    @Override

@@ -4,12 +4,9 @@ import app.core.channel.MessageChannel;
 import java.util.List;
 
 /** Hands a message to the StorageApi method chosen by index, in channel order. */
-public final class StorageHandler extends MessageChannel.ApiHandler {
-   private final StorageApi api;
-
+public final class StorageHandler extends MessageChannel.ApiHandler<StorageApi> {
    public StorageHandler(StorageApi api, int index) {
-      super(index);
-      this.api = api;
+      super(api, index);
    }
 
    @Override

@@ -5,12 +5,9 @@ import app.core.launcher.UrlLauncherApi;
 import java.util.List;
 
 /** Hands a message to the UrlLauncherApi method chosen by index, in channel order. */
-public final class UrlHandler extends MessageChannel.ApiHandler {
-   private final UrlLauncherApi api;
-
+public final class UrlHandler extends MessageChannel.ApiHandler<UrlLauncherApi> {
    public UrlHandler(UrlLauncherApi api, int index) {
-      super(index);
-      this.api = api;
+      super(api, index);
    }
 
    @Override
