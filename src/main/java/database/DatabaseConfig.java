@@ -1,0 +1,8 @@
+package database;
+
+import java.io.File;
+
+/** A database configuration: where its file lives. */
+public interface DatabaseConfig {
+    File getPath();
+}
