@@ -1,0 +1,121 @@
+package app.tasks;
+
+import static org.junit.Assert.*;
+
+import android.view.Menu;
+import androidx.activity.*;
+import androidx.lifecycle.Lifecycle.State;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import com.applovin.adview.AppLovinFullscreenActivity;
+import com.applovin.communicator.AppLovinCommunicatorMessage;
+import com.applovin.impl.communicator.MessagingServiceImpl;
+import com.applovin.impl.sdk.*;
+import com.applovin.mediation.nativeAds.*;
+import com.applovin.mediation.nativeAds.adPlacer.*;
+import com.google.firebase.storage.t_2;
+import java.util.*;
+import observe.ObservableTask;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskRunnerSdkTest {
+    static void run(Object payload, int id) {
+        new TaskRunner(payload, id).run();
+    }
+
+    public static class MenuActivity extends ComponentActivity {
+        int menus;
+
+        @Override
+        public boolean onCreateOptionsMenu(Menu menu) {
+            return ++menus > 0;
+        }
+    }
+
+    @Test
+    public void invalidatesMenu() {
+        MenuActivity a = Robolectric.setupActivity(MenuActivity.class);
+        ShadowLooper.idleMainLooper();
+        int before = a.menus;
+        run(a, 14);
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, a.menus);
+    }
+
+    @Test
+    public void runsPendingRunnableOnce() {
+        int[] n = {0};
+        m_2 m = new m_2();
+        m.c = () -> n[0]++;
+        run(m, 15);
+        run(m, 15);
+        assertEquals(1, n[0]);
+    }
+
+    @Test
+    public void handsValueToO2() {
+        o_2 o = new o_2();
+        run(o, 16);
+        assertSame(o, o_2.last);
+    }
+
+    @Test
+    public void pausesThenStopsProcess() {
+        ProcessLifecycleOwner p = new ProcessLifecycleOwner();
+        p.c = 1;
+        run(p, 17);
+        assertFalse(p.d || p.f);
+        p.c = 0;
+        p.b = 1;
+        run(p, 17);
+        assertTrue(p.d && !p.f);
+        assertEquals(State.STARTED, p.h.getCurrentState());
+        p.b = 0;
+        run(p, 17);
+        assertTrue(p.f);
+        assertEquals(State.CREATED, p.h.getCurrentState());
+    }
+
+    @Test
+    public void rethrowsWrapped() {
+        Error oom = new OutOfMemoryError();
+        Error e = assertThrows(OutOfMemoryError.class, () -> run(oom, 18));
+        assertTrue(e.getCause() == oom && e.getMessage().startsWith("Firestore (25.1.1) ran out of memory."));
+        Exception x = new Exception();
+        Exception r = assertThrows(RuntimeException.class, () -> run(x, 18));
+        assertTrue(r.getCause() == x && r.getMessage().equals("Internal error in Cloud Firestore (25.1.1)."));
+    }
+
+    @Test
+    public void publishesSourceValue() {
+        List<Object> seen = new ArrayList<>();
+        ObservableTask.Source s = new ObservableTask.Source();
+        s.latest = "v";
+        run(new ObservableTask(seen::add, s), 20);
+        assertEquals(List.of("v"), seen);
+    }
+
+    @Test
+    public void handsValuesToSdk() {
+        Object[] v = {new AppLovinFullscreenActivity(), new com.applovin.exoplayer2.ui.b_2(), new AppLovinCommunicatorMessage(),
+                new b_2(), new f_2(), new k_2(), new MaxNativeAdView(), new MaxAdPlacer()};
+        for (int i = 0; i < v.length; i++) run(v[i], 21 + i);
+        assertArrayEquals(v, new Object[] {AppLovinFullscreenActivity.lastActivity, com.applovin.exoplayer2.ui.b_2.last,
+                MessagingServiceImpl.last, b_2.last, f_2.last, k_2.last, MaxNativeAdView.last, MaxAdPlacer.last});
+    }
+
+    @Test
+    public void finishesStorageTaskWhenItThrows() {
+        t_2 t = new t_2() {
+            @Override
+            public void k() {
+                throw new IllegalStateException();
+            }
+        };
+        assertThrows(IllegalStateException.class, () -> run(t, 29));
+        assertEquals("a", t.steps);
+    }
+}
