@@ -118,7 +118,7 @@ public class ProfileInstallerAdapter implements modules.VersionPolicy, condition
     @Override
     public CharSequence getSummary(Preference preference) {
         EditTextPreference editTextPreference = (EditTextPreference) preference;
-        String text = null;
+        String text = editTextPreference.text;
         boolean isEmpty = TextUtils.isEmpty(text);
         if (isEmpty) {
             // "not set" summary string

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A startup step, run once.
+ */
+public abstract class StartupAction implements Runnable {
+}

@@ -1,0 +1,7 @@
+package database;
+
+/**
+ * What a {@link DatabaseFactory} makes from a request builder.
+ */
+public interface DatabaseResult {
+}

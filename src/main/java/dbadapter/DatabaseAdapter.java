@@ -1,0 +1,7 @@
+package dbadapter;
+
+/**
+ * The adapter a local database is configured with.
+ */
+public interface DatabaseAdapter {
+}

@@ -1,0 +1,7 @@
+package extras;
+
+/**
+ * The extras handed to a view-model factory with the class to create.
+ */
+public class ModelExtras {
+}

@@ -1,0 +1,8 @@
+package flagvalues;
+
+/**
+ * The state of one flag.
+ */
+public class FlagState {
+    public boolean enabled;
+}

@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * The view model that the adapter's factory makes.
+ */
+public class ViewModelImpl extends androidx.lifecycle.V_2 {
+}
