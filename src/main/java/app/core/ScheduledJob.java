@@ -1,0 +1,37 @@
+package app.core;
+
+import java.util.concurrent.Future;
+
+/**
+ * A job record. Kind 19: a scheduler's delayed job (owner the Scheduler, ref its future, job the
+ * Runnable). The index backfiller's record: owner the backfiller, ref the Scheduler, job the
+ * current handle. Kind 9: a clip below API 25 (owner the content uri, ref its description, job
+ * the link uri).
+ */
+public final class ScheduledJob {
+    public final int kind;
+    public Object owner;
+    public Object ref;
+    public Object job;
+
+    public ScheduledJob(Object owner, Object ref, Object job, int kind) {
+        this.owner = owner;
+        this.ref = ref;
+        this.job = job;
+        this.kind = kind;
+    }
+
+    /** The delayed job has started: it has no future left to run or cancel. */
+    public void markDone() {
+        ref = null;
+    }
+
+    /** Stops the delayed job if it has not started. */
+    public void cancel() {
+        Object future = ref;
+        if (future != null) {
+            ((Future<?>) future).cancel(false);
+            markDone();
+        }
+    }
+}
