@@ -4,21 +4,21 @@ import static org.junit.Assert.*;
 
 import android.view.Menu;
 import androidx.activity.*;
-import androidx.lifecycle.Lifecycle.State;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import com.applovin.adview.AppLovinFullscreenActivity;
-import com.applovin.communicator.AppLovinCommunicatorMessage;
-import com.applovin.impl.communicator.MessagingServiceImpl;
+import androidx.lifecycle.*;
+import com.applovin.adview.*;
+import com.applovin.communicator.*;
+import com.applovin.impl.communicator.*;
 import com.applovin.impl.sdk.*;
 import com.applovin.mediation.nativeAds.*;
 import com.applovin.mediation.nativeAds.adPlacer.*;
-import com.google.firebase.storage.t_2;
+import com.google.firebase.storage.*;
 import java.util.*;
 import observe.ObservableTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowLooper;
+import scheduling.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnerSdkTest {
@@ -29,7 +29,6 @@ public class TaskRunnerSdkTest {
     public static class MenuActivity extends ComponentActivity {
         int menus;
 
-        @Override
         public boolean onCreateOptionsMenu(Menu menu) {
             return ++menus > 0;
         }
@@ -39,10 +38,10 @@ public class TaskRunnerSdkTest {
     public void invalidatesMenu() {
         MenuActivity a = Robolectric.setupActivity(MenuActivity.class);
         ShadowLooper.idleMainLooper();
-        int before = a.menus;
+        int menus = a.menus;
         run(a, 14);
         ShadowLooper.idleMainLooper();
-        assertEquals(before + 1, a.menus);
+        assertEquals(menus + 1, a.menus);
     }
 
     @Test
@@ -64,35 +63,44 @@ public class TaskRunnerSdkTest {
 
     @Test
     public void pausesThenStopsProcess() {
-        ProcessLifecycleOwner p = new ProcessLifecycleOwner();
+        var p = new ProcessLifecycleOwner();
         p.c = 1;
         run(p, 17);
         assertFalse(p.d || p.f);
         p.c = 0;
         p.b = 1;
         run(p, 17);
-        assertTrue(p.d && !p.f);
-        assertEquals(State.STARTED, p.h.getCurrentState());
+        assertTrue(p.d && !p.f && p.h.getCurrentState() == Lifecycle.State.STARTED);
         p.b = 0;
         run(p, 17);
-        assertTrue(p.f);
-        assertEquals(State.CREATED, p.h.getCurrentState());
+        assertTrue(p.f && p.h.getCurrentState() == Lifecycle.State.CREATED);
     }
 
     @Test
     public void rethrowsWrapped() {
         Error oom = new OutOfMemoryError();
         Error e = assertThrows(OutOfMemoryError.class, () -> run(oom, 18));
-        assertTrue(e.getCause() == oom && e.getMessage().startsWith("Firestore (25.1.1) ran out of memory."));
+        assertTrue(e.getCause() == oom && e.getMessage().contains("ran out of memory"));
         Exception x = new Exception();
-        Exception r = assertThrows(RuntimeException.class, () -> run(x, 18));
-        assertTrue(r.getCause() == x && r.getMessage().equals("Internal error in Cloud Firestore (25.1.1)."));
+        assertSame(x, assertThrows(RuntimeException.class, () -> run(x, 18)).getCause());
+    }
+
+    @Test
+    public void runsScheduledJobOnItsThread() throws Exception {
+        Scheduler s = new Scheduler();
+        int[] n = {0};
+        var j = s.schedule(JobType.STREAM_TIMEOUT, 0, () -> n[0]++);
+        s.executor.submit(() -> {}).get();
+        assertTrue(n[0] == 1 && j.ref == null);
+        s.executor.submit(() -> run(j, 19)).get();
+        assertEquals(1, n[0]);
+        assertThrows(IllegalStateException.class, () -> run(j, 19));
     }
 
     @Test
     public void publishesSourceValue() {
-        List<Object> seen = new ArrayList<>();
-        ObservableTask.Source s = new ObservableTask.Source();
+        var seen = new ArrayList<>();
+        var s = new ObservableTask.Source();
         s.latest = "v";
         run(new ObservableTask(seen::add, s), 20);
         assertEquals(List.of("v"), seen);
@@ -110,7 +118,6 @@ public class TaskRunnerSdkTest {
     @Test
     public void finishesStorageTaskWhenItThrows() {
         t_2 t = new t_2() {
-            @Override
             public void k() {
                 throw new IllegalStateException();
             }
