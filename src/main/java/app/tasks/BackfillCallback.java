@@ -1,0 +1,27 @@
+package app.tasks;
+
+import java.util.function.Supplier;
+
+import local.IndexBackfiller;
+
+/** Kind 9: indexes the backfiller's unindexed documents; gives how many were written. */
+public final class BackfillCallback implements Supplier<Integer> {
+    public final int kind;
+    private final IndexBackfiller backfiller;
+
+    public BackfillCallback(IndexBackfiller backfiller, int kind) {
+        this.backfiller = backfiller;
+        this.kind = kind;
+    }
+
+    @Override
+    public Integer get() {
+        int written = 0;
+        for (String document : backfiller.documents) {
+            if (backfiller.indexed.add(document)) {
+                written++;
+            }
+        }
+        return written;
+    }
+}

@@ -1,0 +1,7 @@
+package remote;
+
+/** Whether a watch stream is open. */
+public enum StreamStatus {
+    Closed,
+    Open
+}
