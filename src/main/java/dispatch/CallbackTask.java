@@ -5,11 +5,9 @@ import loading.Request;
 /** Kind 13: hands the request's result to its callback. */
 public final class CallbackTask implements Runnable {
     public final Request owner;
-    public final int kind;
 
     public CallbackTask(Request owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

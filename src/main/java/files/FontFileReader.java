@@ -9,9 +9,6 @@ import java.nio.ByteBuffer;
 
 /** Reads a font file. */
 public final class FontFileReader {
-    private FontFileReader() {
-    }
-
     /** The file's bytes, or null when it can't be read. */
     public static ByteBuffer readBuffer(Context context, Uri uri) {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {

@@ -1,5 +1,6 @@
 package local;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import java.util.Map;
@@ -22,11 +23,7 @@ public final class MutationRemover {
         for (Map.Entry<String, String> document : documents.entrySet()) {
             plan.bindString(2, document.getKey());
             plan.bindLong(3, index.get(document.getKey()));
-            if (document.getValue() == null) {
-                plan.bindNull(4);
-            } else {
-                plan.bindString(4, document.getValue());
-            }
+            DatabaseUtils.bindObjectToProgram(plan, 4, document.getValue());
             plan.executeInsert();
         }
     }

@@ -6,12 +6,10 @@ import java.util.function.Consumer;
 
 /** Kind 1: sets found[0] when a data_migrations row names BUILD_OVERLAYS. */
 public final class RowCallback implements Consumer<Cursor> {
-    public final int kind;
     private final Boolean[] found;
 
     public RowCallback(Boolean[] found, int kind) {
         this.found = found;
-        this.kind = kind;
     }
 
     @Override

@@ -8,9 +8,6 @@ public final class MetadataReader {
     private static final int META = 0x6d657461;
     private static final int EMJI = 0x456d6a69;
 
-    private MetadataReader() {
-    }
-
     public static ByteBuffer read(ByteBuffer font) throws IOException {
         int tables = font.getShort(4) & 0xffff;
         for (int i = 0; i < tables; i++) {

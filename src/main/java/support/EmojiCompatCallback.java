@@ -4,9 +4,6 @@ import logging.LogUtil;
 
 /** Log calls, handed on to logging.LogUtil. */
 public final class EmojiCompatCallback {
-    private EmojiCompatCallback() {
-    }
-
     public static void logDebug(String tag, String format, int level, Object... args) {
         LogUtil.log(tag, format, level, args);
     }

@@ -3,10 +3,9 @@ package app.core;
 import java.util.concurrent.Future;
 
 /**
- * A job record. Kind 19: a scheduler's delayed job (owner the Scheduler, ref its future, job the
- * Runnable). The index backfiller's record: owner the backfiller, ref the Scheduler, job the
- * current handle. Kind 9: a clip below API 25 (owner the content uri, ref its description, job
- * the link uri).
+ * Kind 19: a Scheduler's delayed job (owner the scheduler, ref its future, job the Runnable).
+ * Kind 8: the index backfiller's (owner the backfiller, ref the scheduler, job the current
+ * handle). Kind 9: a clip below API 25 (content uri, description, link uri).
  */
 public final class ScheduledJob {
     public final int kind;

@@ -6,12 +6,10 @@ import local.IndexBackfiller;
 
 /** Kind 9: indexes the backfiller's unindexed documents; gives how many were written. */
 public final class BackfillCallback implements Supplier<Integer> {
-    public final int kind;
     private final IndexBackfiller backfiller;
 
     public BackfillCallback(IndexBackfiller backfiller, int kind) {
         this.backfiller = backfiller;
-        this.kind = kind;
     }
 
     @Override

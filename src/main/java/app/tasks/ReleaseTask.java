@@ -8,12 +8,10 @@ import snapshot.TaskSnapshot;
 
 /** Kind 2: when the call's task completes, keeps it as the call's result and drops the snapshot. */
 public final class ReleaseTask implements OnCompleteListener<Object> {
-    public final int kind;
     private final QueryCall call;
     private final TaskSnapshot snapshot;
 
     public ReleaseTask(int kind, QueryCall call, TaskSnapshot snapshot) {
-        this.kind = kind;
         this.call = call;
         this.snapshot = snapshot;
     }
