@@ -60,7 +60,7 @@ public class TaskRunnerTest {
         assertEquals(Arrays.asList(null, 1), got);
         FontCallbackHolder h = new FontCallbackHolder();
         run(h, 2);
-        h.toast = Toast.makeText(RuntimeEnvironment.getApplication(), "t", 0);
+        h.toast = Toast.makeText(RuntimeEnvironment.getApplication(), "", 0);
         run(h, 2);
         assertSame(h.toast, ShadowToast.getLatestToast());
     }
@@ -133,13 +133,13 @@ public class TaskRunnerTest {
         d.execSQL("INSERT INTO mutation_queues VALUES ('u')");
         d.execSQL("INSERT INTO mutations VALUES ('u', 1, 'a'), ('u', 2, 'a'), ('u', 2, 'b')");
         d.execSQL("INSERT INTO remote_documents VALUES ('a', 'A')");
-        String q = "SELECT group_concat(path || largest_batch_id || ifnull(contents, '-')) "
-                + "FROM (SELECT * FROM document_overlays ORDER BY path)";
+        String q = "SELECT group_concat(path || largest_batch_id || ifnull(contents, '')) FROM "
+                + "(SELECT * FROM document_overlays ORDER BY path)";
         run(w, 10);
         assertNull(DatabaseUtils.stringForQuery(d, q, null));
         d.execSQL("INSERT INTO data_migrations VALUES ('BUILD_OVERLAYS')");
         run(w, 10);
-        assertEquals("a2A,b2-", DatabaseUtils.stringForQuery(d, q, null));
+        assertEquals("a2A,b2", DatabaseUtils.stringForQuery(d, q, null));
         assertEquals(0, DatabaseUtils.queryNumEntries(d, "data_migrations"));
     }
 
