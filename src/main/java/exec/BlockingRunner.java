@@ -5,7 +5,7 @@ import java.util.concurrent.Semaphore;
 /**
  * Limits how many tasks run at once; a permit is returned after each task.
  */
-public final class BlockingRunner {
+public class BlockingRunner {
     public final Semaphore semaphore;
 
     public BlockingRunner(int permits) {

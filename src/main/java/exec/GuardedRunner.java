@@ -1,14 +1,10 @@
 package exec;
 
-import java.util.concurrent.Semaphore;
-
 /**
- * Limits how many tasks run at once; a permit is returned after each task.
+ * A {@link BlockingRunner} under the name its callers give it.
  */
-public final class GuardedRunner {
-    public final Semaphore semaphore;
-
+public final class GuardedRunner extends BlockingRunner {
     public GuardedRunner(int permits) {
-        semaphore = new Semaphore(permits);
+        super(permits);
     }
 }
