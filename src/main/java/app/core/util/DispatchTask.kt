@@ -209,14 +209,20 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
             26 -> {
                 target as GuardedRunner
-                (argument as Runnable).run()
-                // The permit is released only after the runnable returns normally.
-                target.semaphore.release()
+                // The permit is released after the runnable, even when it throws.
+                try {
+                    (argument as Runnable).run()
+                } finally {
+                    target.semaphore.release()
+                }
             }
             24 -> {
                 target as BlockingRunner
-                (argument as Runnable).run()
-                target.semaphore.release()
+                try {
+                    (argument as Runnable).run()
+                } finally {
+                    target.semaphore.release()
+                }
             }
             25 -> {
                 target as TimedRunner

@@ -129,6 +129,10 @@ public class DispatchTaskTest {
         run(25, tr, (Runnable) () -> log.add(tr.lastRunTime >= t0));
         log.add(br.semaphore.availablePermits() + gr.semaphore.availablePermits());
         assertEquals(asList(0, 0, true, 2), log);
+        Runnable fails = () -> { throw new IllegalStateException(); };
+        assertThrows(IllegalStateException.class, () -> run(24, br, fails));
+        assertThrows(IllegalStateException.class, () -> run(26, gr, fails));
+        assertEquals(4, br.semaphore.availablePermits() + gr.semaphore.availablePermits());
     }
 
     @Test public void kind27() {
