@@ -1,7 +1,5 @@
 package app.channel;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +23,7 @@ public final class TaskResultHandler implements ChannelResult {
      */
     @Override
     public void success(Object result) {
-        ((TaskCompletionSource) holder.taskCompletionSource).setResult(result);
+        holder.taskCompletionSource.setResult(result);
     }
 
     @Override
@@ -45,6 +43,6 @@ public final class TaskResultHandler implements ChannelResult {
                 : detailMap;
         ResultException resultException = new ResultException(errorCode, errorMessage,
                 detailMap);
-        ((TaskCompletionSource) holder.taskCompletionSource).setException(resultException);
+        holder.taskCompletionSource.setException(resultException);
     }
 }

@@ -34,8 +34,8 @@ public class ProfileInstallerAdapter implements modules.VersionPolicy, condition
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         // read returns -1 only at end of stream, so a zero-length read just loops again.
-        for (int b = 0; (b = stream.read(buffer)) >= 0;) {
-            output.write(buffer, 0, b);
+        for (int count = 0; (count = stream.read(buffer)) >= 0;) {
+            output.write(buffer, 0, count);
         }
         return output.toByteArray();
     }
@@ -119,8 +119,7 @@ public class ProfileInstallerAdapter implements modules.VersionPolicy, condition
     public CharSequence getSummary(Preference preference) {
         EditTextPreference editTextPreference = (EditTextPreference) preference;
         String text = editTextPreference.text;
-        boolean isEmpty = TextUtils.isEmpty(text);
-        if (isEmpty) {
+        if (TextUtils.isEmpty(text)) {
             // "not set" summary string
             return editTextPreference.b.getString(2131886227);
         }
@@ -177,11 +176,8 @@ public class ProfileInstallerAdapter implements modules.VersionPolicy, condition
      * createCryptoInstance.
      */
     public static synchronized void ensureDefaultInstance() {
-        synchronized (ProfileInstallerAdapter.class) {
-            if (defaultInstance == null) {
-                int initialMode = 0;
-                defaultInstance = new ProfileInstallerAdapter(initialMode);
-            }
+        if (defaultInstance == null) {
+            defaultInstance = new ProfileInstallerAdapter(0);
         }
     }
 

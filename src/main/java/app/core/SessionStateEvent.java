@@ -27,9 +27,7 @@ public final class SessionStateEvent extends BaseSessionProperty {
     public final JSONObject toJson() throws JSONException {
         JSONObject json = super.toJson();
         json.put("fl.session.id", this.sessionId);
-        long startTime = this.startTime;
         json.put("fl.session.elapsed.start.time", startTime);
-        long endTime = this.endTime;
         // The end time is only reported once it is not before the start time
         if (endTime >= startTime) {
             json.put("fl.session.elapsed.end.time", endTime);

@@ -11,7 +11,6 @@ public final class StartupTask extends StartupAction {
 
     @Override
     public final void run() {
-        int flags = this.flags;
         // Any nonzero flag initializes the install manager first, before the per-bit steps below.
         if (flags != 0) {
             ProfileInstallManager.getInstance().initialize(this.context, null);

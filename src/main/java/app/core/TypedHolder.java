@@ -17,6 +17,7 @@ import android.view.ContentInfo;
 import androidx.appcompat.widget.u_2;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,10 +46,8 @@ import database.DatabaseFactory;
 import events.Change;
 import filters.CompletionListener;
 import filters.Listener;
-import listeners.DashboardListener;
 import localization.LocaleResources;
 import paths.DocumentPath;
-import results.ResultSink;
 import snapshot.ChildKey;
 import snapshot.IndexedNode;
 import snapshot.NamedNode;
@@ -115,12 +114,8 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
     }
 
     public static synchronized TypedHolder getInstance() {
-        TypedHolder typedHolder;
-        synchronized (TypedHolder.class) {
-            if (sInstance == null) sInstance = new TypedHolder(0, false);
-            typedHolder = sInstance;
-        }
-        return typedHolder;
+        if (sInstance == null) sInstance = new TypedHolder(0, false);
+        return sInstance;
     }
 
     @Override
@@ -163,23 +158,23 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
         String tag = "FlurryFlutterPlugin";
         try {
             // Only status 200 is parsed. Any other status, or a body that is not valid JSON, is
-            // logged at level 5 and reported as a failure.
-            if (responseData.statusCode == 200) {
+            // logged as a warning and reported as a failure.
+            if (responseData.statusCode == HttpURLConnection.HTTP_OK) {
                 JSONObject json = new JSONObject(body);
                 DashboardConfig dashboardConfig = dashboardBridge.owner.config;
                 String sessionId = json.getString("device_session_id");
                 long expiresIn = json.getLong("expires_in");
                 SessionStore.launch(new TypedHolder(sessionId, expiresIn, dashboardConfig));
-                ((DashboardListener) dashboardBridge.owner.config.listener).getClass();
+                dashboardBridge.owner.config.listener.getClass();
                 Log.d(tag, "Privacy Dashboard opened successfully.");
                 return;
             }
-            ErrorLogger.log(5, "Error in getting privacy dashboard url. Error code = " + responseData.statusCode);
-            ((DashboardListener) dashboardBridge.owner.config.listener).getClass();
+            ErrorLogger.log(Log.WARN, "Error in getting privacy dashboard url. Error code = " + responseData.statusCode);
+            dashboardBridge.owner.config.listener.getClass();
             Log.d(tag, "Opening Privacy Dashboard failed.");
         } catch (JSONException e) {
-            ErrorLogger.logException("Error in getting privacy dashboard url. ", e, 5);
-            ((DashboardListener) dashboardBridge.owner.config.listener).getClass();
+            ErrorLogger.logException("Error in getting privacy dashboard url. ", e, Log.WARN);
+            dashboardBridge.owner.config.listener.getClass();
             Log.d(tag, "Opening Privacy Dashboard failed.");
         }
     }
@@ -253,14 +248,14 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
     public DatabaseConfig createConfiguration(DatabaseConfigBuilder databaseConfigBuilder) {
         // Checks run in order: callback, then context, then name. The first missing one decides
         // the exception. TextUtils.isEmpty rejects both a null name and an empty one.
-        ConfigCallback configCallback = (ConfigCallback) databaseConfigBuilder.callback;
+        ConfigCallback configCallback = databaseConfigBuilder.callback;
         if (configCallback != null) {
             Context context = (Context) this.value;
             if (context != null) {
-                String name = (String) databaseConfigBuilder.name;
+                String name = databaseConfigBuilder.name;
                 if (!TextUtils.isEmpty(name)) {
                     DatabaseConfigBuilder noBackupBuilder = new DatabaseConfigBuilder(context, name, configCallback, true, 3);
-                    return new DatabaseConfigImpl((Context) noBackupBuilder.context, (String) noBackupBuilder.name, (ConfigCallback) noBackupBuilder.callback, noBackupBuilder.noBackupDirectory);
+                    return new DatabaseConfigImpl(noBackupBuilder.context, noBackupBuilder.name, noBackupBuilder.callback, noBackupBuilder.noBackupDirectory);
                 }
                 throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
             }
@@ -285,19 +280,19 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
     }
 
     @Override
-    public IndexedNode generateChildChanges(IndexedNode indexedNode, IndexedNode indexedNode2, ChangeAccumulator changeAccumulator) {
+    public IndexedNode generateChildChanges(IndexedNode oldIndexedNode, IndexedNode newIndexedNode, ChangeAccumulator changeAccumulator) {
         Node node;
-        Assert.check("Can't use IndexedNode that doesn't have filter's index", indexedNode2.index == ((NodeFilter) this.value));
+        Assert.check("Can't use IndexedNode that doesn't have filter's index", newIndexedNode.index == ((NodeFilter) this.value));
         // With no accumulator there is nothing to report, so the diff is skipped.
         if (changeAccumulator == null) {
-            return indexedNode2;
+            return newIndexedNode;
         }
-        Iterator it = indexedNode.node.iterator();
+        Iterator it = oldIndexedNode.node.iterator();
         while (true) {
             boolean hasNext = it.hasNext();
             // Reassigned on every pass so that it holds the new node after the loop, even when the
             // old node has no children.
-            node = indexedNode2.node;
+            node = newIndexedNode.node;
             if (!hasNext) {
                 break;
             }
@@ -309,8 +304,8 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
         // A new leaf node has no children to add or replace. Only the removals found above apply.
         if (!node.isLeafNode()) {
             for (NamedNode next : node) {
-                if (indexedNode.node.hasChild(next.name)) {
-                    Node oldChild = indexedNode.node.getImmediateChild(next.name);
+                if (oldIndexedNode.node.hasChild(next.name)) {
+                    Node oldChild = oldIndexedNode.node.getImmediateChild(next.name);
                     // Children that are present and equal on both sides produce no change.
                     if (!oldChild.equals(next.node)) {
                         changeAccumulator.track(new Change(4, IndexedNode.from(next.node), next.name, null, IndexedNode.from(oldChild)));
@@ -320,7 +315,7 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
                 }
             }
         }
-        return indexedNode2;
+        return newIndexedNode;
     }
 
     public synchronized void setHandler(Handler handler) {
@@ -334,7 +329,7 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
                 FontCallbackHolder fontCallbackHolder = (FontCallbackHolder) this.value;
                 if (((TypedHolder) fontCallbackHolder.stringResources) != null) {
                     if (!methodCall.method.equals("Localization.getStringResource")) {
-                        ((ResultSink) channelResult).notImplemented();
+                        channelResult.notImplemented();
                     } else {
                         JSONObject arguments = (JSONObject) methodCall.arguments;
                         try {
@@ -342,9 +337,9 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
                             // Locale is optional. Without it the string resolves in the current
                             // configuration.
                             String locale = arguments.has("locale") ? arguments.getString("locale") : null;
-                            ((ResultSink) channelResult).success(((TypedHolder) fontCallbackHolder.stringResources).getStringResource(key, locale));
+                            channelResult.success(((TypedHolder) fontCallbackHolder.stringResources).getStringResource(key, locale));
                         } catch (JSONException e) {
-                            ((ResultSink) channelResult).error("error", e.getMessage(), null);
+                            channelResult.error("error", e.getMessage(), null);
                         }
                     }
                 }
@@ -352,15 +347,13 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
             default:
                 String method = methodCall.method;
                 u_2 channelState = (u_2) this.value;
-                boolean isGet = method.equals("get");
-                Object data = channelState.f_4;
-                if (!isGet) {
+                if (!method.equals("get")) {
                     if (!method.equals("put")) {
-                        ((ResultSink) channelResult).notImplemented();
+                        channelResult.notImplemented();
                     } else {
                         // A put replaces the stored bytes and always answers with null.
                         channelState.f_4 = (byte[]) methodCall.arguments;
-                        ((ResultSink) channelResult).success(null);
+                        channelResult.success(null);
                     }
                 } else {
                     channelState.e = true;
@@ -368,7 +361,7 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
                         channelState.b = channelResult;
                         return;
                     }
-                    ((ResultSink) channelResult).success(u_2.d((byte[]) data));
+                    channelResult.success(u_2.d(channelState.f_4));
                     return;
                 }
                 return;
@@ -380,14 +373,14 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
         // segments, so collectionId is "messages" and the parent is "rooms/r1".
         Preconditions.checkArgument(documentPath.segments.size() % 2 == 1, "Expected a collection path.");
         String collectionId = documentPath.getLastSegment();
-        DocumentPath path = (DocumentPath) documentPath.getParent();
-        HashSet hashSet = (HashSet) ((HashMap) this.value).get(collectionId);
-        if (hashSet == null) {
-            hashSet = new HashSet();
-            ((HashMap) this.value).put(collectionId, hashSet);
+        DocumentPath path = documentPath.getParent();
+        HashSet parents = (HashSet) ((HashMap) this.value).get(collectionId);
+        if (parents == null) {
+            parents = new HashSet();
+            ((HashMap) this.value).put(collectionId, parents);
         }
         // Returns false when this parent was already recorded under this collection id.
-        return hashSet.add(path);
+        return parents.add(path);
     }
 
     public String getStringResource(String name, String localeTag) {
@@ -480,13 +473,13 @@ public final class TypedHolder implements ContentInfoProvider, Listener, Databas
     public TypedHolder(String sessionId, long expiresIn, DashboardConfig dashboardConfig) {
         this.kind = 12;
         // Query parameters carry the session id, expiry, device verifier and language.
-        this.value = new Uri.Builder().scheme("https").authority("flurry.mydashboard.oath.com").appendQueryParameter("device_session_id", sessionId).appendQueryParameter("expires_in", String.valueOf(expiresIn)).appendQueryParameter("device_verifier", (String) dashboardConfig.deviceVerifier).appendQueryParameter("lang", (String) dashboardConfig.language).build();
+        this.value = new Uri.Builder().scheme("https").authority("flurry.mydashboard.oath.com").appendQueryParameter("device_session_id", sessionId).appendQueryParameter("expires_in", String.valueOf(expiresIn)).appendQueryParameter("device_verifier", dashboardConfig.deviceVerifier).appendQueryParameter("lang", dashboardConfig.language).build();
     }
 
     public TypedHolder(Uri uri, ClipDescription clipDescription, Uri linkUri) {
         this.kind = 6;
         // API level 25 and above use ClipSource. Older levels fall back to ScheduledJob.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.value = new ClipSource(uri, clipDescription, linkUri);
         } else {
             this.value = new ScheduledJob(uri, clipDescription, linkUri, 9);
