@@ -76,8 +76,8 @@ class TaskRunner(
                 result.notImplemented()
             }
             2 -> {
-                val result = payload as FontCallbackHolder
-                val toast = result.toast as Toast?
+                val holder = payload as FontCallbackHolder
+                val toast = holder.toast as Toast?
                 if (toast != null) {
                     toast.show()
                 }
@@ -99,9 +99,8 @@ class TaskRunner(
                 val work = loader.loader
                 if (work != null) {
                     val state = work.state as ConnectionState
-                    val disabled = state.disabled
                     // Release happens only when the state neither needs sync nor is disabled.
-                    if (!state.needsSync && !disabled) {
+                    if (!state.needsSync && !state.disabled) {
                         work.release()
                     }
                 }
@@ -112,71 +111,69 @@ class TaskRunner(
             5 -> (payload as Loadable).load()
 
             6 -> {
-                val loaderState = payload as Holder
-                val owner = loaderState.request
-                val retryPolicy = owner.dispatcher as ResourceLoader
+                val holder = payload as Holder
+                val request = holder.request
+                val dispatcher = request.dispatcher as ResourceLoader
                 // This does not run inline. A CallbackTask with id 13 is posted through the
-                // owner's dispatcher.
-                retryPolicy.post(CallbackTask(owner, 13))
+                // request's dispatcher.
+                dispatcher.post(CallbackTask(request, 13))
             }
             7 -> {
-                val currentValue = payload as QueryCall
-                val source = currentValue.stream as StreamState
-                val snapshot = TaskSnapshot(source.data)
-                val task = (currentValue.transformer as Transformer).apply(snapshot) as Task<Any?>
+                val call = payload as QueryCall
+                val stream = call.stream as StreamState
+                val snapshot = TaskSnapshot(stream.data)
+                val task = (call.transformer as Transformer).apply(snapshot) as Task<Any?>
                 task.addOnCompleteListener(
-                    (currentValue.scheduler as Scheduler).executor,
-                    ReleaseTask(2, currentValue, snapshot)
+                    (call.scheduler as Scheduler).executor,
+                    ReleaseTask(2, call, snapshot)
                 )
             }
             8 -> {
-                val j = payload as ScheduledJob
-                val snippetData = j.owner as IndexBackfiller
-                val backfillCallback = BackfillCallback(snippetData, 9)
-                val results = snippetData
+                val scheduledJob = payload as ScheduledJob
+                val backfiller = scheduledJob.owner as IndexBackfiller
+                val backfillCallback = BackfillCallback(backfiller, 9)
+                val documentsWritten = backfiller
                     .persistence
                     .runTransaction("Backfill Indexes", backfillCallback) as Int
                 EmojiCompatCallback.logDebug(
                     "IndexBackfiller",
                     "Documents written: %s",
                     1,
-                    results
+                    documentsWritten
                 )
                 val delay = IndexBackfiller.backfillDelay
-                val type = (j.ref as Scheduler).schedule(
+                scheduledJob.job = (scheduledJob.ref as Scheduler).schedule(
                     JobType.INDEX_BACKFILL,
                     delay,
-                    TaskRunner(j, 8)
+                    TaskRunner(scheduledJob, 8)
                 )
-                j.job = type
             }
 
             9 -> {
-                val gcRunner = payload as GcState
-                val gcCache = gcRunner.store as GcTarget
-                val gcConfig = gcRunner.params as GcConfig
-                val gcCallback = GcCallback(6, gcCache, gcConfig)
-                val recruiter = gcCache.executor.runTransaction("Collect garbage", gcCallback) as GcResult
-                gcRunner.started = true
+                val gcState = payload as GcState
+                val gcTarget = gcState.store as GcTarget
+                val gcConfig = gcState.params as GcConfig
+                val gcCallback = GcCallback(6, gcTarget, gcConfig)
+                gcTarget.executor.runTransaction("Collect garbage", gcCallback) as GcResult
+                gcState.started = true
                 val delay = GcConfig.collectDelay
                 // Collection repeats every collectDelay by rescheduling this same task. started is
                 // set only after the first transaction returns.
-                val type = (gcRunner.scheduler as Scheduler).schedule(
+                gcState.scheduledTask = (gcState.scheduler as Scheduler).schedule(
                     JobType.GARBAGE_COLLECTION,
                     delay,
-                    TaskRunner(gcRunner, 9)
+                    TaskRunner(gcState, 9)
                 )
-                gcRunner.scheduledTask = type
             }
             10 -> {
                 // This is a one-element array so that RowCallback can set the flag from inside the
                 // row callback.
                 val hasMigration = arrayOf(false)
-                val source = payload as ContentInfoWrapper
-                val db = source.delegate as SqlDatabase
+                val wrapper = payload as ContentInfoWrapper
+                val db = wrapper.delegate as SqlDatabase
                 val query = db.query("SELECT migration_name FROM data_migrations")
-                val rc = RowCallback(hasMigration, 1)
-                query.forEachRow(rc)
+                val rowCallback = RowCallback(hasMigration, 1)
+                query.forEachRow(rowCallback)
                 if (hasMigration[0]) {
                     // Rebuild overlays from every user's queued mutations.
                     val uids = HashSet<String>()
@@ -188,19 +185,19 @@ class TaskRunner(
                         }
                     }
                     for (uid in uids) {
-                        val index = UserKey(uid)
-                        val targetData = db.targetDataFor(index, db.indexFor(index))
+                        val user = UserKey(uid)
+                        val targetData = db.targetDataFor(user, db.indexFor(user))
                         // Keys from all of this user's batches are merged, so a key touched by
                         // several batches is handled once.
-                        val batch = HashSet<String>()
+                        val keys = HashSet<String>()
                         for (mutationBatch in (targetData as QueryCall).batches()) {
-                            batch.addAll((mutationBatch as MutationBatch).keys())
+                            keys.addAll((mutationBatch as MutationBatch).keys())
                         }
-                        val plan = db.planFor(index)
-                        val secondary = db.indexFor(index)
+                        val plan = db.planFor(user)
+                        val secondary = db.indexFor(user)
                         val localStore = db.localStore
-                        val n = MutationRemover(localStore, targetData, plan, secondary)
-                        n.remove(localStore.documentsFor(batch))
+                        val remover = MutationRemover(localStore, targetData, plan, secondary)
+                        remover.remove(localStore.documentsFor(keys))
                     }
                     // The row is deleted only after every uid is processed, so a failure partway
                     // through leaves it in place and the rebuild runs again next time.
@@ -209,8 +206,7 @@ class TaskRunner(
             }
             11 -> {
                 val loader = payload as FontFetchTask
-                val lock = loader.lock
-                synchronized(lock) {
+                synchronized(loader.lock) {
                     val callback = loader.callback
                     // With no callback registered there is nothing to report, so the fetch is
                     // skipped entirely.
@@ -242,27 +238,25 @@ class TaskRunner(
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            val source = MetadataReader.read(buffer)
-                            EmojiTypefaceData(typeface, source)
+                            val metadata = MetadataReader.read(buffer)
+                            EmojiTypefaceData(typeface, metadata)
                         } finally {
                             Trace.endSection()
                         }
                     } finally {
                         Trace.endSection()
                     }
-                    val lock2 = loader.lock
-                    synchronized(lock2) {
+                    synchronized(loader.lock) {
                         // The callback is read again under the lock because it may have been
                         // cleared since the first check.
-                        val activity = loader.callback
-                        if (activity != null) {
-                            activity.onSuccess(typefaceData)
+                        val callback = loader.callback
+                        if (callback != null) {
+                            callback.onSuccess(typefaceData)
                         }
                     }
                     loader.cleanup()
                 } catch (e: Throwable) {
-                    val lock = loader.lock
-                    synchronized(lock) {
+                    synchronized(loader.lock) {
                         val callback = loader.callback
                         callback?.onFailure(e)
                     }
@@ -270,36 +264,31 @@ class TaskRunner(
                 }
             }
             12 -> {
-                val stream = payload as ConfigCallback
-                val maxState = stream.target as WatchStream
-                val bespokeDebugLevel = maxState.javaClass.simpleName
-                EmojiCompatCallback.debug(bespokeDebugLevel, "(%x) Stream is open", System.identityHashCode(maxState))
-                maxState.state = StreamStatus.Open
+                val callback = payload as ConfigCallback
+                val stream = callback.target as WatchStream
+                val tag = stream.javaClass.simpleName
+                EmojiCompatCallback.debug(tag, "(%x) Stream is open", System.identityHashCode(stream))
+                stream.state = StreamStatus.Open
                 // The connection timer is reset once the stream is marked open.
-                maxState.connectionTimer.reset()
-                val timeoutJob = maxState.timeoutJob
+                stream.connectionTimer.reset()
                 // A timeout is scheduled only when none is pending, so reopening never stacks a
                 // second timeout job.
-                if (timeoutJob == null) {
-                    val job = StreamTimeoutTask(maxState, 1)
+                if (stream.timeoutJob == null) {
+                    val job = StreamTimeoutTask(stream, 1)
                     val delay = WatchStream.timeoutDelay
-                    val type = maxState.jobType
-                    maxState.timeoutJob = maxState
+                    stream.timeoutJob = stream
                         .scheduler
-                        .schedule(type, delay, job)
+                        .schedule(stream.jobType, delay, job)
                 }
             }
             13 -> {
                 val timer = payload as ConnectionTimer
                 // The handle is cleared first because this timer has already fired.
                 timer.handle = null
-                val state = timer.state
-                val status = state == 1
                 // The timer must still be in state 1. Otherwise the check fails before the error
                 // is reported or the state changes.
-                Preconditions.check(status, "Timer should be canceled if we transitioned to a different state.")
-                val criteria = "Backend didn't respond within 10 seconds\n"
-                timer.reportError(criteria)
+                Preconditions.check(timer.state == 1, "Timer should be canceled if we transitioned to a different state.")
+                timer.reportError("Backend didn't respond within 10 seconds\n")
                 timer.transition(3)
             }
 
@@ -309,9 +298,9 @@ class TaskRunner(
             
             15 -> {
                 val value = payload as m_2
-                val audioCapability = value.c
-                if (audioCapability != null) {
-                    audioCapability.run()
+                val runnable = value.c
+                if (runnable != null) {
+                    runnable.run()
                     // c is cleared after it runs, so a repeated call does nothing.
                     value.c = null
                 }
@@ -322,16 +311,16 @@ class TaskRunner(
             }
             17 -> {
                 val process = payload as ProcessLifecycleOwner
-                val countedDecode = process.c
-                val bindings = process.h
-                if (countedDecode == 0) {
+                val resumedCount = process.c
+                val registry = process.h
+                if (resumedCount == 0) {
                     process.d = true
-                    bindings.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 // ON_STOP follows only after d has been set, either here or on an earlier run, so
                 // stop is never dispatched before pause.
                 if (process.b == 0 && process.d) {
-                    bindings.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     process.f = true
                 }
             }
@@ -363,8 +352,8 @@ class TaskRunner(
             }
 
             20 -> {
-                val x = payload as ObservableTask
-                x.observer.onNext(x.source.value())
+                val task = payload as ObservableTask
+                task.observer.onNext(task.source.value())
             }
             21 -> {
                 val value = payload as AppLovinFullscreenActivity
@@ -379,8 +368,8 @@ class TaskRunner(
                 MessagingServiceImpl.c(value)
             }
             24 -> {
-                val modelResponse = payload as com.applovin.impl.sdk.b_2
-                com.applovin.impl.sdk.b_2.a(modelResponse)
+                val value = payload as com.applovin.impl.sdk.b_2
+                com.applovin.impl.sdk.b_2.a(value)
             }
             25 -> {
                 val value = payload as com.applovin.impl.sdk.f_2

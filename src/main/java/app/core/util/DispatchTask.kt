@@ -94,8 +94,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
         when (kind) {
             27 -> {
                 target as ObservableTask
-                val element = argument as String
-                target.observer.emit(element)
+                target.observer.emit(argument as String)
             }
             19 -> {
                 target as ConnectivityMonitor
@@ -120,9 +119,9 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                         names = Collections.emptySet()
                     } else {
                         val nameSet = HashSet<String>(argument.size)
-                        for (element in 0 until argument.size) {
+                        for (i in 0 until argument.size) {
                             // Header names are single-byte characters.
-                            nameSet.add(String(argument.nameAt(element), Charsets.ISO_8859_1))
+                            nameSet.add(String(argument.nameAt(i), Charsets.ISO_8859_1))
                         }
                         names = Collections.unmodifiableSet(nameSet)
                     }
@@ -143,12 +142,12 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     }
                     // A log line is written only when at least one allowlisted header is present.
                     if (!headerMap.isEmpty()) {
-                        val b2 = target.stream as Stream
+                        val stream = target.stream as Stream
                         LogUtil.log(
-                            b2::class.java.simpleName,
+                            stream::class.java.simpleName,
                             "(%x) Stream received headers: %s",
                             1,
-                            System.identityHashCode(b2),
+                            System.identityHashCode(stream),
                             headerMap
                         )
                     }
@@ -158,24 +157,24 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 target as StreamCallbacks
                 argument as CallStatus
                 val ok = argument.isOk()
-                val b3 = target.stream as Stream
+                val stream = target.stream as Stream
                 if (ok) {
                     LogUtil.debug(
-                        b3::class.java.simpleName,
+                        stream::class.java.simpleName,
                         "(%x) Stream closed.",
-                        java.lang.System.identityHashCode(b3)
+                        System.identityHashCode(stream)
                     )
                 } else {
                     LogUtil.warn(
-                        b3::class.java.simpleName,
+                        stream::class.java.simpleName,
                         "(%x) Stream closed with status: %s.",
-                        java.lang.System.identityHashCode(b3),
+                        System.identityHashCode(stream),
                         argument
                     )
                 }
                 // The stream must already be started before it is closed with the error state.
-                Assert.check(b3.isStarted(), "Can't handle server close on non-started stream!")
-                b3.close(StreamState.Error, argument)
+                Assert.check(stream.isStarted(), "Can't handle server close on non-started stream!")
+                stream.close(StreamState.Error, argument)
             }
             1 -> {
                 val plugin = target as FirestorePlugin
@@ -193,8 +192,8 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     }
                     plugin.reset()
                     source.setResult(null)
-                } catch (e1: Exception) {
-                    source.setException(e1)
+                } catch (e: Exception) {
+                    source.setException(e)
                 }
             }
             13 -> {
@@ -232,15 +231,15 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 (argument as Runnable).run()
             }
             10 -> {
-                val element2 = argument as TaskCompletionSource<Void?>
+                val source = argument as TaskCompletionSource<Void?>
                 target as FirebaseFirestore
                 try {
                     // Only DbException is routed to the source; any other exception propagates out
                     // of run.
                     DataCleaner.clearPersistence(target.b, target.c, target.d)
-                    element2.setResult(null)
-                } catch (e10: DbException) {
-                    element2.setException(e10)
+                    source.setResult(null)
+                } catch (e: DbException) {
+                    source.setException(e)
                 }
             }
             9 -> {
@@ -292,8 +291,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
             4 -> {
                 val pendingReply = target as PendingReply
-                val result5 = argument
-                (pendingReply.result as ResultHandler).success(result5)
+                (pendingReply.result as ResultHandler).success(argument)
             }
             28 -> {
                 val activity = target as AppLovinFullscreenActivity
@@ -306,9 +304,9 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     // On failure the source gets the exception and it is also rethrown, wrapped,
                     // so the thread running this task sees it as well.
                     source.setResult(callable.call())
-                } catch (e8: Exception) {
-                    source.setException(e8)
-                    throw RuntimeException(e8)
+                } catch (e: Exception) {
+                    source.setException(e)
+                    throw RuntimeException(e)
                 }
             }
             21 -> {
@@ -347,8 +345,8 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     // A failure in setting the level or in success is reported through the
                     // callback instead of being thrown.
                     callback.success(null)
-                } catch (e1: Exception) {
-                    Operations.reportError(callback, e1)
+                } catch (e: Exception) {
+                    Operations.reportError(callback, e)
                 }
             }
             3 -> {
@@ -358,8 +356,8 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
             2 -> {
                 target as StreamSink
-                val request2 = argument as HashMap<*, *>
-                target.send(request2)
+                val request = argument as HashMap<*, *>
+                target.send(request)
                 // Kind 2 sends a single request and then closes the sink; kind 3 sends and leaves
                 // it open.
                 target.close()

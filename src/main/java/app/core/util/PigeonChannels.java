@@ -79,7 +79,7 @@ public abstract class PigeonChannels {
     * set a null handler on every channel, so one method serves both setup and teardown.
     */
    public static void setUpPathProviderApi(BinaryMessenger messager, PathProviderApi api) {
-      // This queue goes only to the first channel. Each later path channel asks the messenger for
+      // This queue goes only to the first channel. Each later path channel asks the messager for
       // a queue of its own, so no two path channels are given the same queue object.
       ValueHolder taskQueue = messager.createTaskQueue();
 
@@ -184,7 +184,7 @@ public abstract class PigeonChannels {
    public static void setUpSharedPreferencesApi(BinaryMessenger messager, PrefsApi api) {
       // Unlike the path channels, all nine preference channels are given this one queue object.
       ValueHolder taskQueue = messager.createTaskQueue();
-      MessageChannel channel = new MessageChannel(
+      MessageChannel removeChannel = new MessageChannel(
          messager, 
          ChannelNames.channelName("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove", ""), 
          PrefsMessageCodec.INSTANCE, 
@@ -194,9 +194,9 @@ public abstract class PigeonChannels {
       if (api != null) {
          // Indices 0 to 8 pair with the method names in the order they appear below. Keep each
          // name and index together when editing.
-         channel.setHandler(new PrefsHandler(api, 0));
+         removeChannel.setHandler(new PrefsHandler(api, 0));
       } else {
-         channel.setHandler(null);
+         removeChannel.setHandler(null);
       }
 
       MessageChannel boolChannel = new MessageChannel(
