@@ -3,5 +3,5 @@ package models;
 /**
  * The view model that the adapter's factory makes.
  */
-public class ViewModelImpl extends androidx.lifecycle.V_2 {
+public class ViewModelImpl extends androidx.lifecycle.ViewModel {
 }

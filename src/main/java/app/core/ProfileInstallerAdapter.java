@@ -20,7 +20,7 @@ import java.util.Map;
 
 import javax.crypto.KeyAgreement;
 
-public class ProfileInstallerAdapter implements modules.VersionPolicy, conditions.EntryCondition, codec.StreamCodec, androidx.lifecycle.Y_2, crypto.EngineFactory, HolderFactorySource, ViewHolderFactory, profileinstall.InstallCallback, summary.SummaryProvider, database.DatabaseFactory {
+public class ProfileInstallerAdapter implements modules.VersionPolicy, conditions.EntryCondition, codec.StreamCodec, androidx.lifecycle.ViewModelProvider.Factory, crypto.EngineFactory, HolderFactorySource, ViewHolderFactory, profileinstall.InstallCallback, summary.SummaryProvider, database.DatabaseFactory {
 
     public static ProfileInstallerAdapter defaultInstance;
 
@@ -127,7 +127,7 @@ public class ProfileInstallerAdapter implements modules.VersionPolicy, condition
     }
 
     @Override
-    public androidx.lifecycle.V_2 a(Class modelClass) {
+    public androidx.lifecycle.ViewModel create(Class modelClass) {
         return new models.ViewModelImpl();
     }
 
@@ -156,9 +156,9 @@ public class ProfileInstallerAdapter implements modules.VersionPolicy, condition
     }
 
     @Override
-    public androidx.lifecycle.V_2 e(Class cls, extras.ModelExtras creationExtras) {
-        // The creation extras are ignored; creation is the same as in a.
-        return a(cls);
+    public androidx.lifecycle.ViewModel create(Class cls, androidx.lifecycle.viewmodel.CreationExtras creationExtras) {
+        // The creation extras are ignored; creation is the same as without them.
+        return create(cls);
     }
 
     @Override

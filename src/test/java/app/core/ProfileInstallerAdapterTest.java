@@ -85,7 +85,7 @@ public class ProfileInstallerAdapterTest {
     @Test
     public void factoriesMakeTheirTypes() {
         assertTrue(((ChangeAccumulator) pia.createHolder(1)).changes.isEmpty());
-        assertTrue(pia.e(Object.class, new extras.ModelExtras()) instanceof models.ViewModelImpl);
+        assertTrue(pia.create(Object.class, new androidx.lifecycle.viewmodel.MutableCreationExtras()) instanceof models.ViewModelImpl);
     }
 
     @Test
