@@ -1,5 +1,6 @@
 package app.tasks
 
+import android.graphics.Typeface
 import android.os.Trace
 import android.widget.Toast
 import androidx.activity.ComponentActivity
@@ -231,7 +232,7 @@ class TaskRunner(
                         // end even when building the typeface throws. The inner section ends
                         // first.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface = TypefaceLoader.impl.createFromFonts(loader.context, arrayOf(result), 0)
+                        val typeface = TypefaceLoader.impl.createFromFonts(loader.context, arrayOf(result), Typeface.NORMAL)
                         val buffer = FontFileReader.readBuffer(loader.context, result.uri)
                         if (buffer == null || typeface == null) {
                             throw RuntimeException("Unable to open file.")
