@@ -79,7 +79,7 @@ public abstract class PigeonChannels {
     * set a null handler on every channel, so one method serves both setup and teardown.
     */
    public static void setUpPathProviderApi(BinaryMessenger messager, PathProviderApi api) {
-      // This queue goes only to the first channel. Each later path channel asks the messager for
+      // This queue goes only to the first channel. Each later path channel asks the messenger for
       // a queue of its own, so no two path channels are given the same queue object.
       ValueHolder taskQueue = messager.createTaskQueue();
 
